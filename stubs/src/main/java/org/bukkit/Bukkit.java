@@ -77,7 +77,7 @@ public final class Bukkit {
                     dispatch(player, rest);
                 } else {
                     Component message = Component.text(rest);
-                    print(fire(new AsyncChatEvent(player, message)).renderer().render(player, Component.text(player.getName()), message, console));
+                    print(fire(new AsyncChatEvent(player)).renderer().render(player, Component.text(player.getName()), message, console));
                 }
             }
         }

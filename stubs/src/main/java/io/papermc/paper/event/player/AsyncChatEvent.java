@@ -11,7 +11,7 @@ public class AsyncChatEvent extends PlayerEvent {
     private ChatRenderer renderer = (source, name, message, viewer) ->
             Component.text("<").append(name).append(Component.text("> ")).append(message);
 
-    public AsyncChatEvent(Player player, Component message) { super(player, message); }
+    public AsyncChatEvent(Player player) { super(player, null); }
     public ChatRenderer renderer() { return renderer; }
     public void renderer(ChatRenderer renderer) { this.renderer = renderer; }
 }
