@@ -2,8 +2,7 @@ package dev.dortaro.fullimpersonate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -45,6 +44,10 @@ class FullImpersonateTest {
         assertEquals("Notch §rNotch Notch [Notch]", disguise());
         run("Notch: /impersonate Jeb_");
         assertEquals("[to Steve] You are no longer impersonating anyone.\n", run("Jeb_: /unimpersonate"));
+        assertEquals("Steve Steve Steve -", disguise());
+        // Again before the first lookup returns.
+        FullImpersonate.getInstance().getImpersonationManager().impersonate(steve, "Notch");
+        run("Steve: /impersonate Notch", "Notch: /unimpersonate");
         assertEquals("Steve Steve Steve -", disguise());
     }
 

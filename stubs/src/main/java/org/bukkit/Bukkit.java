@@ -44,7 +44,7 @@ public final class Bukkit {
         Map<String, Map<String, ?>> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         plugin = (JavaPlugin) loader.loadClass(String.valueOf(description.get("main"))).getConstructor().newInstance();
         plugin.init(server, description.get("commands").keySet());
-        plugin.onEnable();
+        plugin.setEnabled(true);
     }
 
     // Plays one console line, then runs ticks until nothing waits; false after stop.
@@ -53,7 +53,7 @@ public final class Bukkit {
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
             case "stop" -> {
-                plugin.onDisable();
+                plugin.setEnabled(false);
                 return false;
             }
             case "join" -> {
@@ -103,10 +103,7 @@ public final class Bukkit {
         if (message != null) print(PlainTextComponentSerializer.plainText().serialize(message));
     }
 
-    public static Player getPlayer(String name) {
-        return players.values().stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
-    }
-
+    public static Player getPlayer(String name) { return players.values().stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null); }
     public static Player getPlayer(UUID id) { return players.get(id); }
     public static Collection<Player> getOnlinePlayers() { return players.values(); }
     public static BukkitScheduler getScheduler() { return scheduler; }

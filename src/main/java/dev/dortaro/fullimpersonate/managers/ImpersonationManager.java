@@ -41,6 +41,8 @@ public class ImpersonationManager {
             PlayerProfile fakeProfile = fetchProfile(fakeName);
 
             Bukkit.getScheduler().runTask(plugin, () -> {
+                // Also undoes a disguise applied while this lookup ran.
+                restore(impersonator);
                 PlayerProfile originalProfile = impersonator.getPlayerProfile();
                 ImpersonationData data = new ImpersonationData(
                         originalProfile,
@@ -130,6 +132,8 @@ public class ImpersonationManager {
     }
 
     private void refreshForAll(Player target) {
+        // A disabled plugin, as in onDisable, may not hide players or schedule tasks.
+        if (!plugin.isEnabled()) return;
         for (Player viewer : Bukkit.getOnlinePlayers()) {
             if (viewer.equals(target)) continue;
             viewer.hidePlayer(plugin, target);
@@ -140,14 +144,13 @@ public class ImpersonationManager {
     }
 
     /**
-     * Any failure is logged and returns null, so the disguise still applies names without a
-     * profile swap.
+     * An unknown name or any failure, which is logged, returns null, so the disguise still applies
+     * names without a profile swap.
      */
     private PlayerProfile fetchProfile(String name) {
         try {
             PlayerProfile profile = Bukkit.createProfile(name);
-            profile.complete(true);
-            return profile;
+            return profile.complete(true) ? profile : null;
         } catch (Exception e) {
             plugin.getLogger().warning("Could not fetch profile for " + name + ": " + e.getMessage());
             return null;

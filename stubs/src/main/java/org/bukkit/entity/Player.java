@@ -29,7 +29,8 @@ public class Player implements CommandSender {
     public String getPlayerListName() { return listName; }
     public void setPlayerListName(String listName) { this.listName = listName; }
 
-    public void hidePlayer(JavaPlugin plugin, Player player) {}
+    // Paper refuses a disabled plugin.
+    public void hidePlayer(JavaPlugin plugin, Player player) { if (!plugin.isEnabled()) throw new IllegalArgumentException("disabled"); }
     public void showPlayer(JavaPlugin plugin, Player player) {}
 
     public void sendMessage(String message) { Bukkit.print("[to " + getName() + "] " + message); }

@@ -17,7 +17,6 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(listener, method));
         }
-        handlers.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
     }
 
     public void callEvent(Object event) {

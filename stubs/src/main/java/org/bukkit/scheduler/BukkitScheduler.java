@@ -12,7 +12,7 @@ public class BukkitScheduler {
     private long tick;
 
     public void runTask(JavaPlugin plugin, Runnable task) { runTaskLater(plugin, task, 1); }
-    public synchronized void runTaskLater(JavaPlugin plugin, Runnable task, long delay) { waiting.put(task, tick + Math.max(1, delay)); }
+    public synchronized void runTaskLater(JavaPlugin plugin, Runnable task, long delay) { waiting.put(task, tick + delay); }
     public synchronized void runTaskAsynchronously(JavaPlugin plugin, Runnable task) { async.add(CompletableFuture.runAsync(task)); }
 
     // Runs ticks on the calling (main) thread until no task is left.

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's Scoreboard.
 package org.bukkit.scoreboard;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Scoreboard {
 

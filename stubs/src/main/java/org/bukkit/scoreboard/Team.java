@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's Team; prefix, suffix and options only matter to a client.
 package org.bukkit.scoreboard;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public class Team {
 

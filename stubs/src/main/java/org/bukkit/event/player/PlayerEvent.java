@@ -9,10 +9,7 @@ public class PlayerEvent {
     private final Player player;
     protected Component message;
 
-    public PlayerEvent(Player player, Component message) {
-        this.player = player;
-        this.message = message;
-    }
+    public PlayerEvent(Player player, Component message) { this.player = player; this.message = message; }
 
     public Player getPlayer() { return player; }
 }
